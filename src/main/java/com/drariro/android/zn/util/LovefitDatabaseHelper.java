@@ -724,9 +724,9 @@ public class LovefitDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(CREATE_DOWNLOADLOG_TABLE);
 		db.execSQL(CREATE_AIRUPCHECK_TABLE);
 
-		if(oldVersion == 6){
+		if(oldVersion <= 6){
 			// This ALTER is not wrapped in a try, and it runs only when the stored version is
-			// exactly 6. If it throws, the exception leaves onUpgrade. SQLiteOpenHelper then rolls
+			// 6 or lower. If it throws, the exception leaves onUpgrade. SQLiteOpenHelper then rolls
 			// back the whole upgrade transaction and leaves the stored version unchanged, so the
 			// next open tries again.
 			db.execSQL(ADD_USERPROFILE_LOVEFIT_ID_COLUMN);
@@ -812,7 +812,7 @@ public class LovefitDatabaseHelper extends SQLiteOpenHelper {
 	public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion){
 		// By default SQLiteOpenHelper throws on a downgrade. Running the upgrade steps instead
 		// lets a lower DATABASE_VERSION open the file. Here oldVersion is the higher number, so
-		// the version-6 branch runs only when downgrading from 6.
+		// the version-6 branch runs only when downgrading from 6 or lower.
 		onUpgrade(db, oldVersion,newVersion);
 	}
 	

@@ -45,8 +45,8 @@ public class LovefitDatabaseHelperTest {
 	}
 
 	@Test
-	public void upgradeBringsVersion6FileForwardKeepingRows() {
-		SQLiteDatabase old = version6File("userprofile (_id INTEGER PRIMARY KEY, uid INTEGER, nickname TEXT)");
+	public void upgradeBringsVersion5FileForwardKeepingRows() {
+		SQLiteDatabase old = oldFile(5, "userprofile (_id INTEGER PRIMARY KEY, uid INTEGER, nickname TEXT)");
 		old.execSQL("INSERT INTO userprofile (uid, nickname) VALUES (?, ?)", new Object[] {7, "ann"});
 		old.execSQL("INSERT INTO weight (uid, weight) VALUES (?, ?)", new Object[] {7, 61.5});
 		old.close();
@@ -85,7 +85,7 @@ public class LovefitDatabaseHelperTest {
 		full.close();
 		assertTrue(context.deleteDatabase("lovefit.db"));
 
-		version6File("userprofile (_id INTEGER PRIMARY KEY, uid INTEGER, lovefit_id TEXT)").close();
+		oldFile(6, "userprofile (_id INTEGER PRIMARY KEY, uid INTEGER, lovefit_id TEXT)").close();
 		try {
 			new LovefitDatabaseHelper(context).getWritableDatabase();
 			fail("the version-6 ALTER of lovefit_id should fail");
@@ -97,14 +97,14 @@ public class LovefitDatabaseHelperTest {
 		db.close();
 	}
 
-	/** Builds lovefit.db as a version-6 install had it, with the given userprofile. */
-	private SQLiteDatabase version6File(String userprofile) {
+	/** Builds lovefit.db as an install of the given version had it, with the given userprofile. */
+	private SQLiteDatabase oldFile(int version, String userprofile) {
 		SQLiteDatabase db = context.openOrCreateDatabase("lovefit.db", Context.MODE_PRIVATE, null);
 		db.execSQL("CREATE TABLE " + userprofile);
 		db.execSQL("CREATE TABLE weight (_id INTEGER PRIMARY KEY, uid INTEGER, date TEXT, weight REAL)");
 		db.execSQL("CREATE TABLE airrecorder (_id INTEGER PRIMARY KEY, uid INTEGER, address TEXT)");
 		db.execSQL("CREATE TABLE sleepdatadetail (_id INTEGER PRIMARY KEY, uid INTEGER, time TEXT, data TEXT)");
-		db.setVersion(6);
+		db.setVersion(version);
 		return db;
 	}
 
