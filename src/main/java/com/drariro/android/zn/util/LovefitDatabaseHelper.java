@@ -768,7 +768,7 @@ public class LovefitDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(CREATE_SLEEPDATADETAIL_TABLE);
 
 		try {
-			// A sleepdetail table created by onCreate already has hour, so on those databases this
+			// A sleepdatadetail table created by onCreate already has hour, so on those databases this
 			// fails and the failure is ignored.
 			db.execSQL(ADD_SLEEPDATADETAIL_HOUR_COLUMN);
 		} catch (Exception e) {
